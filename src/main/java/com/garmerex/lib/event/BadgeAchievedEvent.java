@@ -1,0 +1,11 @@
+package com.garmerex.lib.event;
+
+public class BadgeAchievedEvent {
+
+	/**
+	 * Event that is fired when the user achieves a new quiz badge.
+	 */
+	public BadgeAchievedEvent() {
+	}
+
+}
