@@ -1,0 +1,11 @@
+package com.garmerex.geojson;
+
+public class MultiPoint extends Geometry<LngLatAlt>
+{
+	public MultiPoint() {
+	}
+
+	public MultiPoint(LngLatAlt... points) {
+		super(points);
+	}
+}

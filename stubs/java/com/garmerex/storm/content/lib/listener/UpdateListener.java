@@ -1,0 +1,7 @@
+// Stand-in for Storm's content update listener.
+package com.garmerex.storm.content.lib.listener;
+
+public interface UpdateListener {
+
+    void onUpdateDownloaded();
+}

@@ -1,0 +1,48 @@
+// Stand-in for Storm's quiz win screen: records the quiz's badge.
+package com.garmerex.storm.ui.quiz.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garmerex.storm.language.lib.helper.LocalisationHelper;
+import com.garmerex.storm.ui.quiz.lib.manager.BadgeManager;
+import com.garmerex.storm.ui.quiz.model.page.QuizPage;
+
+public class StormQuizWinFragment extends Fragment implements View.OnClickListener {
+
+    protected Button home;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        BadgeManager.getInstance().achieve(getPage().getBadgeId());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout view = new LinearLayout(getActivity());
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(getActivity());
+        title.setText(LocalisationHelper.localise("_QUIZ_WIN_TITLE"));
+        view.addView(title);
+        home = new Button(getActivity());
+        home.setOnClickListener(this);
+        view.addView(home);
+        return view;
+    }
+
+    public QuizPage getPage() {
+        return (QuizPage) getArguments().getSerializable("stormui.page");
+    }
+
+    @Override
+    public void onClick(View v) {
+        getActivity().finish();
+    }
+}
