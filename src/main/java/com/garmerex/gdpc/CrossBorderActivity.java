@@ -48,6 +48,7 @@ public class CrossBorderActivity extends AppCompatActivity {
             if (mCountryCode == null) {
                 Log.e(TAG, "Unable to get country code. Finishing.");
                 finish();
+                return;
             }
         }
 
