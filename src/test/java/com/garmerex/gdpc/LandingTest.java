@@ -1,7 +1,6 @@
 package com.garmerex.gdpc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +49,7 @@ public class LandingTest {
         for (int i = 0; i < titles.length; i++) {
             TextView tab = (TextView) indicator.getChildAt(i);
             assertEquals(titles[i], tab.getText().toString());
-            assertNotNull(tab.getCompoundDrawables()[1]);
+            assertNotNull(((BitmapDrawable) tab.getCompoundDrawables()[1]).getBitmap());
         }
         assertEquals("Learn", tabs.getActivity().getActionBar().getTitle());
         assertTrue(tabs.getChildFragmentManager().getFragments().get(0) instanceof LandingFragment);

@@ -77,6 +77,9 @@ public class QuizTest {
         Fragment result = takeQuiz(0, 0);
         assertTrue(result instanceof CustomStormQuizWinFragment);
         assertTrue(BadgeManager.getInstance().isAchieved("bleeding"));
+        // home goes back
+        ((ViewGroup) result.getView()).getChildAt(1).performClick();
+        assertTrue(result.getActivity().isFinishing());
     }
 
     @Test

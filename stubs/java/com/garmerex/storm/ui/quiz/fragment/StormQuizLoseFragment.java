@@ -7,10 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.garmerex.storm.language.lib.helper.LocalisationHelper;
 import com.garmerex.storm.ui.quiz.model.page.QuizPage;
 
 public class StormQuizLoseFragment extends Fragment implements View.OnClickListener {
@@ -19,18 +16,9 @@ public class StormQuizLoseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout view = new LinearLayout(getActivity());
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(getActivity());
-        title.setText(LocalisationHelper.localise("_QUIZ_LOSE_TITLE"));
-        view.addView(title);
         retake = new Button(getActivity());
         home = new Button(getActivity());
-        retake.setOnClickListener(this);
-        home.setOnClickListener(this);
-        view.addView(retake);
-        view.addView(home);
-        return view;
+        return StormQuizWinFragment.createView(getActivity(), this, "_QUIZ_LOSE_TITLE", retake, home);
     }
 
     public QuizPage getPage() {

@@ -1,6 +1,7 @@
 // Stand-in for Storm's quiz win screen: records the quiz's badge.
 package com.garmerex.storm.ui.quiz.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -26,14 +27,20 @@ public class StormQuizWinFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout view = new LinearLayout(getActivity());
-        view.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(getActivity());
-        title.setText(LocalisationHelper.localise("_QUIZ_WIN_TITLE"));
-        view.addView(title);
         home = new Button(getActivity());
-        home.setOnClickListener(this);
-        view.addView(home);
+        return createView(getActivity(), this, "_QUIZ_WIN_TITLE", home);
+    }
+
+    static View createView(Context context, View.OnClickListener listener, String titleKey, Button... buttons) {
+        LinearLayout view = new LinearLayout(context);
+        view.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(context);
+        title.setText(LocalisationHelper.localise(titleKey));
+        view.addView(title);
+        for (Button button : buttons) {
+            button.setOnClickListener(listener);
+            view.addView(button);
+        }
         return view;
     }
 
