@@ -11,6 +11,7 @@ import com.garmerex.model.Country;
 import com.garmerex.storm.UiSettings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -81,8 +82,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getSectionForPosition(int position) {
-        List<Object> sections = java.util.Arrays.asList(getSections());
-        return sections.indexOf(getSection(position));
+        return Arrays.asList(getSections()).indexOf(getSection(position));
     }
 
     private String getName(int position) {

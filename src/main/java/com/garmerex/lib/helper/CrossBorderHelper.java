@@ -25,9 +25,9 @@ import java.util.Locale;
  */
 public class CrossBorderHelper
 {
-    public static final Uri COUNTRIES_URI = Uri.parse("cache://data/crossborders.json");
+    private static final Uri COUNTRIES_URI = Uri.parse("cache://data/crossborders.json");
 
-    public static final Uri POLYGONS_URI = Uri.parse("cache://data/countries.geojson");
+    private static final Uri POLYGONS_URI = Uri.parse("cache://data/countries.geojson");
 
     public static String getUserHomeCountryCode(Context context)
     {
