@@ -27,7 +27,7 @@ public class ViewPager extends FrameLayout {
         this.adapter = adapter;
         fragments.clear();
         currentItem = -1;
-        setCurrentItem(0);
+        post(() -> setCurrentItem(0));
     }
 
     public int getCurrentItem() {
