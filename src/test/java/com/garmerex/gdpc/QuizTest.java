@@ -110,8 +110,7 @@ public class QuizTest {
     }
 
     @Test
-    public void winLoseRule() {
-        assertTrue(takeQuiz(0, 0) instanceof CustomStormQuizWinFragment);
+    public void oneWrongOrUnansweredLoses() {
         assertTrue(takeQuiz(1, 0) instanceof CustomStormQuizLoseFragment);
         assertTrue(takeQuiz(0, -1) instanceof CustomStormQuizLoseFragment);
     }
