@@ -1,8 +1,8 @@
 package com.garmerex.gdpc;
 
-import android.app.Fragment;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBarActivity;
 
 import com.garmerex.gdpc.fa.R;

@@ -19,10 +19,10 @@ public class SettingsActivity extends ActionBarActivity {
 
         setContentView(R.layout.fragment_holder);
 
-        if (getSupportFragmentManager().findFragmentByTag(CURRENT_FRAGMENT) == null) {
+        if (getFragmentManager().findFragmentByTag(CURRENT_FRAGMENT) == null) {
             SettingsFragment fragment = new SettingsFragment();
             fragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragment, CURRENT_FRAGMENT).commit();
+            getFragmentManager().beginTransaction().replace(R.id.fragment_holder, fragment, CURRENT_FRAGMENT).commit();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.garmerex.gdpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +15,12 @@ import android.widget.TextView;
 
 import com.garmerex.gdpc.fa.R;
 import com.garmerex.gdpc.fragment.CustomStormFragment;
+import com.garmerex.lib.event.EmergencyCountryInfoClickedEvent;
 import com.garmerex.lib.factory.IntentFactory;
+import com.garmerex.lib.helper.BusHelper;
 import com.garmerex.lib.resolver.NativeResolver;
 import com.garmerex.storm.UiSettings;
+import com.garmerex.storm.ui.model.descriptor.PageDescriptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +55,12 @@ public class ContentPageTest {
         assertEquals("Bleeding", fragment.getActivity().getActionBar().getTitle());
         assertEquals("Put pressure on the wound.", ((TextView) ((RecyclerView) fragment.getView()).getChildAt(0)).getText().toString());
         assertTrue(ShadowLog.getLogsForTag("Answers").toString().contains("Page: Bleeding"));
+
+        // a rebuilt view registers the page on the bus again, once
+        activity.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        BusHelper.getInstance().post(new EmergencyCountryInfoClickedEvent());
+        assertEquals(CrossBorderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -88,6 +98,10 @@ public class ContentPageTest {
         }
         Bundle extras = factory.getIntentForPageUri(RuntimeEnvironment.getApplication(), Uri.parse("app://native/pages/language_switch")).getExtras();
         assertTrue(extras.getBoolean("switching_language"));
+        Intent described = factory.getIntentForPageDescriptor(RuntimeEnvironment.getApplication(), new PageDescriptor("cache://pages/bleeding.json", "ListPage"));
+        assertEquals("cache://pages/bleeding.json", described.getStringExtra("stormui.uri"));
+        assertNull(factory.getFragmentIntentForPageDescriptor(new PageDescriptor("cache://pages/bleeding.json", "Unknown")));
+        assertNull(factory.getFragmentIntentForPageUri(Uri.parse("storm://pages/unknown")));
 
         NativeResolver resolver = new NativeResolver(RuntimeEnvironment.getApplication());
         String[][] icons = {{"learn", "" + R.drawable.ic_learn}, {"prepare", "" + R.drawable.ic_prep},

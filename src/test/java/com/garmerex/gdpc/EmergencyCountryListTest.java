@@ -76,6 +76,16 @@ public class EmergencyCountryListTest {
     }
 
     @Test
+    public void searchWithoutCountryDataShowsNone() throws IOException {
+        File data = new File(RuntimeEnvironment.getApplication().getFilesDir(), "data/crossborders.json");
+        data.getParentFile().mkdirs();
+        data.createNewFile();
+        EmergencyCountryListActivity activity = open();
+        search(activity).setQuery("fra", false);
+        assertEquals("", names((RecyclerView) activity.findViewById(R.id.list)));
+    }
+
+    @Test
     public void titleFallsBackToThePromptWithoutThePage() throws IOException {
         File app = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app.json");
         try (FileWriter writer = new FileWriter(app)) {

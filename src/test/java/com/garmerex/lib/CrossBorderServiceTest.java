@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,7 +67,7 @@ public class CrossBorderServiceTest {
         });
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
         preferences.edit().putString("home_country", "gb").commit();
-        Robolectric.buildService(CrossBorderService.class).create();
+        ServiceController<CrossBorderService> service = Robolectric.buildService(CrossBorderService.class).create();
 
         List<Notification> shown = cross("fr");
         assertEquals("[fr]", events.toString());
@@ -73,6 +76,11 @@ public class CrossBorderServiceTest {
         assertEquals(CrossBorderActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("fr", intent.getStringExtra("country_code"));
         assertTrue(intent.getBooleanExtra("from_notification", false));
+
+        service.destroy();
+        shadowOf(telephony).setNetworkCountryIso("it");
+        shadowOf(telephony).setServiceState(new ServiceState());
+        assertEquals("[fr]", events.toString());
     }
 
     @Test
@@ -95,7 +103,7 @@ public class CrossBorderServiceTest {
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         preferences.edit().putString("home_country", "gb").commit();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        Robolectric.buildService(CrossBorderService.class).create();
+        ServiceController<CrossBorderService> service = Robolectric.buildService(CrossBorderService.class).create();
 
         Location paris = new Location(LocationManager.NETWORK_PROVIDER);
         paris.setLatitude(48.85);
@@ -105,6 +113,16 @@ public class CrossBorderServiceTest {
 
         assertEquals("FR", preferences.getString("last_country", null));
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+
+        service.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(16));
+        Location berlin = new Location(LocationManager.NETWORK_PROVIDER);
+        berlin.setLatitude(52.52);
+        berlin.setLongitude(13.4);
+        berlin.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(berlin);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FR", preferences.getString("last_country", null));
     }
 
     @Test

@@ -158,8 +158,8 @@ public class CustomStormFragment extends StormFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusHelper.getInstance().unregister(this);
     }
 

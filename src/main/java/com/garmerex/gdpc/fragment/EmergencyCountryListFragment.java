@@ -116,6 +116,9 @@ public class EmergencyCountryListFragment extends Fragment implements OnCountryL
 
     @Override
     public boolean onQueryTextChange(String query) {
+        if (mAllCountries == null) {
+            return true;
+        }
         if (TextUtils.isEmpty(query)) {
             mAdapter.animateTo(mAllCountries);
         } else {

@@ -118,7 +118,6 @@ public class IntentFactory extends com.garmerex.storm.ui.lib.factory.IntentFacto
 		Intent ret = super.getIntentForPageDescriptor(context, pageDescriptor);
 
 		Class customClass = null;
-		extras = new Bundle();
 
 		if (pageDescriptor.getType().equalsIgnoreCase("quizpage"))
 		{
@@ -194,7 +193,7 @@ public class IntentFactory extends com.garmerex.storm.ui.lib.factory.IntentFacto
 			}
 			ret.getArguments().putAll(extras);
 		}
-		else
+		else if (customClass != null)
 		{
 			ret = new FragmentIntent(customClass, null, extras);
 		}
@@ -229,7 +228,7 @@ public class IntentFactory extends com.garmerex.storm.ui.lib.factory.IntentFacto
 			}
 			ret.getArguments().putAll(extras);
 		}
-		else
+		else if (customClass != null)
 		{
 			ret = new FragmentIntent(customClass, null, extras);
 		}

@@ -82,6 +82,8 @@ public class CrossBorderService extends Service implements CarrierLocationChange
 
     protected boolean cellularConnected = false;
 
+    protected CrossBorderPhoneStateListener phoneState;
+
     @Override
     public void onCreate()
     {
@@ -100,6 +102,26 @@ public class CrossBorderService extends Service implements CarrierLocationChange
             Log.w(TAG, "Failed to register listener for the cellular radio changes");
             Log.w(TAG, "Listening for FusedLocationProvider updates instead");
             registerForLocationUpdates();
+        }
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+
+        if(phoneState != null)
+        {
+            ((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneState, PhoneStateListener.LISTEN_NONE);
+        }
+
+        if(mGoogleApiClient != null)
+        {
+            if(mGoogleApiClient.isConnected())
+            {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -123,7 +145,7 @@ public class CrossBorderService extends Service implements CarrierLocationChange
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         if(telephonyManager != null && telephonyManager.getSimState() == TelephonyManager.SIM_STATE_READY)
         {
-            CrossBorderPhoneStateListener phoneState = new CrossBorderPhoneStateListener(this);
+            phoneState = new CrossBorderPhoneStateListener(this);
             telephonyManager.listen(phoneState, flag);
             registered = true;
         }

@@ -3,7 +3,7 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
-public interface LocationListener {
+public interface LocationListener extends android.location.LocationListener {
 
     void onLocationChanged(Location location);
 }

@@ -15,8 +15,15 @@ public class LocationServices {
     public static class FusedLocationProviderApi {
 
         public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
-            LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
-            manager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, request.getInterval(), 0, listener::onLocationChanged);
+            manager(client).requestLocationUpdates(LocationManager.NETWORK_PROVIDER, request.getInterval(), 0, listener);
+        }
+
+        public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+            manager(client).removeUpdates(listener);
+        }
+
+        private LocationManager manager(GoogleApiClient client) {
+            return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
         }
     }
 }

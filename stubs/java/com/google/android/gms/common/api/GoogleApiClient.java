@@ -10,6 +10,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private ConnectionCallbacks connectionCallbacks;
+    private boolean connected;
 
     private GoogleApiClient(Context context) {
         this.context = context;
@@ -20,9 +21,18 @@ public class GoogleApiClient {
     }
 
     public void connect() {
+        connected = true;
         if (connectionCallbacks != null) {
             connectionCallbacks.onConnected(null);
         }
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public interface ConnectionCallbacks {
