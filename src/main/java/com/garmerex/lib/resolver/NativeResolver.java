@@ -34,19 +34,19 @@ public class NativeResolver extends Resolver
              */
             if("learn".equalsIgnoreCase(fileName))
             {
-                uri = Uri.parse("drawable://2130837792");
+                uri = Uri.parse("drawable://" + R.drawable.ic_learn);
             }
             else if("prepare".equalsIgnoreCase(fileName))
             {
-                uri = Uri.parse("drawable://2130837804");
+                uri = Uri.parse("drawable://" + R.drawable.ic_prep);
             }
             else if("emergency".equalsIgnoreCase(fileName))
             {
-                uri = Uri.parse("drawable://2130837785");
+                uri = Uri.parse("drawable://" + R.drawable.ic_emergency);
             }
             else if("test".equalsIgnoreCase(fileName))
             {
-                uri = Uri.parse("drawable://2130837808");
+                uri = Uri.parse("drawable://" + R.drawable.ic_tests);
             }
         }
 
