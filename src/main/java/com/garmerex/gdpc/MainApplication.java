@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.crashlytics.android.answers.Answers;
+import com.garmerex.gdpc.fa.BuildConfig;
 import com.garmerex.gdpc.fa.R;
 import com.garmerex.lib.factory.IntentFactory;
 import com.garmerex.lib.factory.LegacyViewFactory;
@@ -44,7 +45,6 @@ import com.garmerex.storm.ui.model.App;
 import com.garmerex.storm.ui.model.property.ImageProperty;
 import com.garmerex.storm.ui.model.property.TextProperty;
 import com.garmerex.storm.ui.quiz.lib.manager.BadgeManager;
-import com.garmerex.storm.util.lib.resolver.Resolver;
 import com.facebook.FacebookSdk;
 import com.google.gson.reflect.TypeToken;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -177,7 +177,7 @@ public class MainApplication extends Application {
         LanguageSettings.Builder langBuilder = new LanguageSettings.Builder(this);
 
         // We must reuse the same URI priority handler as LANGUAGE engine needs to parse URIs provided with 'cache://' scheme.
-        langBuilder.registerUriResolver("cache", (Resolver) ContentSettings.getInstance().getUriResolvers().get("cache"));
+        langBuilder.registerUriResolver("cache", ContentSettings.getInstance().getUriResolvers().get("cache"));
 
         langBuilder.defaultLanguage(preferences.contains("locale")
                         ? Uri.parse("cache://languages/" + preferences.getString("locale", "").toLowerCase(Locale.US) + ".json")
@@ -197,7 +197,7 @@ public class MainApplication extends Application {
                         .defaultDisplayImageOptions(imageOptions)
         );
 
-        uiBuilder.registerUriResolver("cache", (Resolver) ContentSettings.getInstance().getUriResolvers().get("cache")); // <-- Let UI parser also retrieve resources from content directory
+        uiBuilder.registerUriResolver("cache", ContentSettings.getInstance().getUriResolvers().get("cache")); // <-- Let UI parser also retrieve resources from content directory
 
         // Resolver for APP scheme
         uiBuilder.registerUriResolver("app", new NativeResolver(this));
@@ -372,6 +372,6 @@ public class MainApplication extends Application {
         PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
         String versionName = pInfo.versionName.replace("v", "");
 
-        return String.format("App%s/%s (Linux; Build %s; Android %s; %s %s Build/%s)", appIdParts[appIdParts.length - 1], versionName, Integer.valueOf(3321), Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, Build.ID);
+        return String.format("App%s/%s (Linux; Build %s; Android %s; %s %s Build/%s)", appIdParts[appIdParts.length - 1], versionName, BuildConfig.VERSION_CODE, Build.VERSION.RELEASE, Build.MANUFACTURER, Build.MODEL, Build.ID);
     }
 }
