@@ -94,7 +94,7 @@ public class CrossBorderInfoFragment extends Fragment implements TextToSpeech.On
 
         if(mVisitingCountry != null) {
 
-            final String countryName = (String) UiSettings.getInstance().getTextProcessor().process(mVisitingCountry.getCountry());
+            final String countryName = UiSettings.getInstance().getTextProcessor().process(mVisitingCountry.getCountry());
 
             getActivity().setTitle(
                     LocalisationHelper.localise("_CROSSBORDERS_INFO_PAGE_TITLE",
@@ -153,7 +153,7 @@ public class CrossBorderInfoFragment extends Fragment implements TextToSpeech.On
             LocalisationHelper.localise(view);
 
             //Populate values
-            final String contactName = (String) UiSettings.getInstance().getTextProcessor().process(contact.getTitle());
+            final String contactName = UiSettings.getInstance().getTextProcessor().process(contact.getTitle());
             ((TextView) view.findViewById(R.id.name)).setText(contactName);
             ((TextView) view.findViewById(R.id.number)).setText(contact.getNumber().replace(" ", ""));
 
@@ -212,7 +212,7 @@ public class CrossBorderInfoFragment extends Fragment implements TextToSpeech.On
 
             final LayoutInflater inflater = LayoutInflater.from(getActivity());
 
-            final String phraseText = (String) UiSettings.getInstance().getTextProcessor().process(phrase.getPhrase());
+            final String phraseText = UiSettings.getInstance().getTextProcessor().process(phrase.getPhrase());
 
             /**
              * Inflate item phrase layout

@@ -83,14 +83,14 @@ public class CustomStormFragment extends StormFragment {
 
             if(getUserVisibleHint() && getPage() != null && getPage().getTitle() != null) {
                 AnalyticsHelper.sendPage(
-                        (String) UiSettings.getInstance().getTextProcessor().process(
+                        UiSettings.getInstance().getTextProcessor().process(
                                 getPage().getTitle()
                         )
                 );
 
                 ((ActionBarActivity) getActivity()).
                         getSupportActionBar().setTitle(
-                                (CharSequence) UiSettings.getInstance().getTextProcessor().process(
+                                UiSettings.getInstance().getTextProcessor().process(
                                         getPage().getTitle()
                                 )
                         );

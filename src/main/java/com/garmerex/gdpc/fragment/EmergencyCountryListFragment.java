@@ -77,8 +77,8 @@ public class EmergencyCountryListFragment extends Fragment implements OnCountryL
             Collections.sort(mAllCountries, new Comparator<Country>() {
                 @Override
                 public int compare(Country lhs, Country rhs) {
-                    String rhsName = (String)UiSettings.getInstance().getTextProcessor().process(rhs.getCountry());
-                    String lhsName = (String)UiSettings.getInstance().getTextProcessor().process(lhs.getCountry());
+                    String rhsName = UiSettings.getInstance().getTextProcessor().process(rhs.getCountry());
+                    String lhsName = UiSettings.getInstance().getTextProcessor().process(lhs.getCountry());
                     return lhsName.compareTo(rhsName);
                 }
             });
@@ -137,7 +137,7 @@ public class EmergencyCountryListFragment extends Fragment implements OnCountryL
 
         // Filter country names based on search query
         for (Country country : mAllCountries) {
-            String countryName = ((String)UiSettings.getInstance().getTextProcessor().process(country.getCountry())).toLowerCase();
+            String countryName = UiSettings.getInstance().getTextProcessor().process(country.getCountry()).toLowerCase();
 
             if (!TextUtils.isEmpty(countryName)) {
                 // split search query into several parts by spaces so we can do a multiple-term search i.e. " united k"

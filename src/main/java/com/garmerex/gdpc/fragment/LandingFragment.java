@@ -36,7 +36,7 @@ public class LandingFragment extends CustomStormFragment {
 
         try {
             ActionBarActivity activity = (ActionBarActivity) getActivity();
-            activity.getSupportActionBar().setTitle((CharSequence)UiSettings.getInstance().getTextProcessor().process(getPage().getTitle()));
+            activity.getSupportActionBar().setTitle(UiSettings.getInstance().getTextProcessor().process(getPage().getTitle()));
         } catch (Exception e) {
             e.printStackTrace();
         }
