@@ -116,15 +116,15 @@ public class CustomStormFragment extends StormFragment {
                 if(country != null) {
 
                     //Get the current list of items the page contains
-                    ArrayList<ListItem> objs = new ArrayList<>(((ListPage) getPage()).getChildren());
+                    ArrayList<ListItem> items = new ArrayList<>(((ListPage) getPage()).getChildren());
 
                     //Ensure the first item is a spotlight, or contains at least one spotlight
                     if(
-                            objs.get(0) instanceof SpotlightListItem
+                            items.get(0) instanceof SpotlightListItem
                             ||
                             (
-                                    objs.get(0) instanceof com.garmerex.storm.ui.model.list.List &&
-                                            ((com.garmerex.storm.ui.model.list.List) objs.get(0)).getChildren().get(0) instanceof SpotlightListItem
+                                    items.get(0) instanceof List &&
+                                            ((List) items.get(0)).getChildren().get(0) instanceof SpotlightListItem
                             )
                     ) {
 
@@ -132,21 +132,21 @@ public class CustomStormFragment extends StormFragment {
                         CountrySpotlightListItem newSpotlight = new CountrySpotlightListItem(country);
 
                         //Remove the spotlight and insert the new list item
-                        if(objs.get(0) instanceof SpotlightListItem) {
+                        if(items.get(0) instanceof SpotlightListItem) {
 
-                            objs.remove(0);
-                            objs.add(0, newSpotlight);
+                            items.remove(0);
+                            items.add(0, newSpotlight);
                         }
                         else if(
-                                objs.get(0) instanceof com.garmerex.storm.ui.model.list.List &&
-                                        ((com.garmerex.storm.ui.model.list.List) objs.get(0)).getChildren().get(0) instanceof SpotlightListItem
+                                items.get(0) instanceof List &&
+                                        ((List) items.get(0)).getChildren().get(0) instanceof SpotlightListItem
                         ) {
 
-                            ((com.garmerex.storm.ui.model.list.List) objs.get(0)).getChildren().remove(0);
-                            ((com.garmerex.storm.ui.model.list.List) objs.get(0)).getChildren().add(0, newSpotlight);
+                            ((List) items.get(0)).getChildren().remove(0);
+                            ((List) items.get(0)).getChildren().add(0, newSpotlight);
                         }
 
-                        ((ListPage) getPage()).setChildren(objs);
+                        ((ListPage) getPage()).setChildren(items);
 
                         //Notify data set changed in list adapter
                         getAdapter().setItems(((ListPage) getPage()).getChildren());

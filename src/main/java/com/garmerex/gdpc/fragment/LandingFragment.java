@@ -85,9 +85,9 @@ public class LandingFragment extends CustomStormFragment {
                 }
             });
 
-            ArrayList<ListItem> views = new ArrayList<>(((ListPage) getPage()).getChildren());
-            views.add(0, emergency);
-            ((ListPage)getPage()).setChildren(views);
+            ArrayList<ListItem> items = new ArrayList<>(((ListPage) getPage()).getChildren());
+            items.add(0, emergency);
+            ((ListPage)getPage()).setChildren(items);
             getAdapter().setItems(((ListPage) getPage()).getChildren());
             getAdapter().notifyDataSetChanged();
         }
@@ -135,9 +135,9 @@ public class LandingFragment extends CustomStormFragment {
                 }
             });
 
-            ArrayList<ListItem> views = new ArrayList<>(((ListPage) getPage()).getChildren());
-            views.add(0, language);
-            ((ListPage)getPage()).setChildren(views);
+            ArrayList<ListItem> items = new ArrayList<>(((ListPage) getPage()).getChildren());
+            items.add(0, language);
+            ((ListPage)getPage()).setChildren(items);
             getAdapter().setItems(((ListPage) getPage()).getChildren());
             getAdapter().notifyDataSetChanged();
         }
