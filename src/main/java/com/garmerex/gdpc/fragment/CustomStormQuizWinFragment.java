@@ -33,27 +33,27 @@ public class CustomStormQuizWinFragment extends StormQuizWinFragment {
         );
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
-        int actions_count = prefs.getInt("rate_this_app", 0);
-        actions_count++;
-        prefs.edit().putInt("rate_this_app", actions_count).apply();
+        int winCount = prefs.getInt("rate_this_app", 0);
+        winCount++;
+        prefs.edit().putInt("rate_this_app", winCount).apply();
 
-        if (actions_count == 3) {
+        if (winCount == 3) {
             showRateThisApp();
         }
     }
 
     private void showRateThisApp() {
-        final Context mContext = getActivity();
+        final Context context = getActivity();
 
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Rate this app, don't show again
-        if (prefs.getBoolean("dont_rate_this_app", false) == true) {
+        if (prefs.getBoolean("dont_rate_this_app", false)) {
             return;
         }
 
         Mapping dialogTitleMapping = new Mapping("APP_NAME", getString(R.string.app_name));
 
-        AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setTitle(LocalisationHelper.localise("_QUIZ_WIN_DIALOG_TITLE", dialogTitleMapping));
 
         Mapping dialogMessageMapping = new Mapping("APP_NAME", getString(R.string.app_name));
@@ -63,11 +63,11 @@ public class CustomStormQuizWinFragment extends StormQuizWinFragment {
         dialog.setPositiveButton(LocalisationHelper.localise("_QUIZ_WIN_BUTTON_POSITIVE", dialogButtonPositiveMapping), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 //Rate it
-                final Context applicationContext = mContext.getApplicationContext();
+                final Context applicationContext = context.getApplicationContext();
                 if (applicationContext != null) {
                     Intent marketLink = new Intent(Intent.ACTION_VIEW);
                     marketLink.setData(Uri.parse("market://details?id=" + applicationContext.getPackageName()));
-                    mContext.startActivity(marketLink);
+                    context.startActivity(marketLink);
                 }
 
                 //Dismiss the dialogue
@@ -78,7 +78,7 @@ public class CustomStormQuizWinFragment extends StormQuizWinFragment {
         dialog.setNegativeButton(LocalisationHelper.localise("_QUIZ_WIN_BUTTON_NEGATIVE"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+                final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
                 prefs.edit().putBoolean("dont_rate_this_app", true).commit();
 
                 //Dismiss the dialogue
