@@ -57,7 +57,7 @@ public class QuizContentActivity extends StormQuizActivity {
     }
 
     @Override
-    protected void updateProgress(int position) {
+    protected void updateProgress(int percent) {
         View viewGood = new View(this);
         viewGood.setBackgroundColor(getResources().getColor(R.color.arc_red));
 
@@ -67,8 +67,8 @@ public class QuizContentActivity extends StormQuizActivity {
         LinearLayout.LayoutParams bad, good;
         bad = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         good = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
-        bad.weight = 100 - position;
-        good.weight = position;
+        bad.weight = 100 - percent;
+        good.weight = percent;
 
         ((LinearLayout) findViewById(R.id.progress_indicator)).removeAllViews();
         ((LinearLayout) findViewById(R.id.progress_indicator)).addView(viewGood, good);

@@ -63,7 +63,7 @@ public class StormQuizActivity extends ActionBarActivity implements View.OnClick
     public void onPageSelected(int position) {
     }
 
-    protected void updateProgress(int position) {
+    protected void updateProgress(int percent) {
     }
 
     public void finishQuiz() {
