@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 
 import com.garmerex.gdpc.ContentActivity;
 import com.garmerex.gdpc.EmergencyCountryListActivity;
@@ -122,20 +121,6 @@ public class IntentFactory extends com.garmerex.storm.ui.lib.factory.IntentFacto
 		if (pageDescriptor.getType().equalsIgnoreCase("quizpage"))
 		{
 			customClass = QuizContentActivity.class;
-
-			Page page = null;
-			try
-			{
-				page = UiSettings.getInstance().getViewBuilder().buildPage(Uri.parse(pageDescriptor.getSrc()));
-				if (page != null)
-				{
-					String title = UiSettings.getInstance().getTextProcessor().process(page.getTitle());
-					TextUtils.isEmpty(title);
-				}
-			}
-			catch (Exception e)
-			{
-			}
 		}
 		else if (modelClass != null && (Page.class.isAssignableFrom(modelClass) || PageCollection.class.isAssignableFrom(modelClass)))
 		{
