@@ -20,28 +20,28 @@ public class DeviceUtils {
 	 */
 	static public String getAndroidId(final Context ctx) {
 
-		String lRet = Build.BOARD;
-		lRet += Build.BRAND;
-		lRet += Build.DEVICE;
-		lRet += Build.MANUFACTURER;
-		lRet += Build.MODEL;
-		lRet += Build.PRODUCT;
+		String deviceInfo = Build.BOARD;
+		deviceInfo += Build.BRAND;
+		deviceInfo += Build.DEVICE;
+		deviceInfo += Build.MANUFACTURER;
+		deviceInfo += Build.MODEL;
+		deviceInfo += Build.PRODUCT;
 
 		String id = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
 		if (TextUtils.isEmpty(id)) {
 			id = "NOID"+ System.currentTimeMillis();
 		}
-		lRet = id + lRet;
+		deviceInfo = id + deviceInfo;
 
 		// Add the device id stored in the app's preferences
-		lRet += ctx.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", "");
+		deviceInfo += ctx.getSharedPreferences("device_id", Context.MODE_PRIVATE).getString("device_id", "");
 
-		String ret = lRet;
+		String ret = deviceInfo;
 
 		try {
-			ret = SHA1(lRet);
+			ret = SHA1(deviceInfo);
 		} catch (Exception e) {
-			ret = Base64.encodeToString(lRet.getBytes(), Base64.DEFAULT).replace('/', '.');
+			ret = Base64.encodeToString(deviceInfo.getBytes(), Base64.DEFAULT).replace('/', '.');
 			e.printStackTrace();
 		}
 
